@@ -1,0 +1,5 @@
+package com.garralix.raft.survival;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,4 @@
+package com.vp.database;
+
+public interface C {
+}
