@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
 public class AppRater {
@@ -50,13 +52,14 @@ public class AppRater {
 	            alert.setTitle("Completed! Thanks...Feedback"); 
 	            alert.setMessage("Thank you, After that we verify your review. We will soon update your application.");
 	            alert.setPositiveButton("OK", null);
-              Thread.sleep(5000);
-              alert.show();
+	            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+	              public void run() {
+	                alert.show();
+	              }
+	            }, 5000);
 	            } catch(ActivityNotFoundException ex) {
 	                // Do nothing
-	            } catch (InterruptedException e) {
-	    	        e.printStackTrace();
-	    	      }
+	            }
 	  
 	        	dialog.dismiss();
 	        }

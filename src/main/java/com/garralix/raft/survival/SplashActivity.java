@@ -70,12 +70,14 @@ public class SplashActivity extends Activity {
 					byte[] buffer = new byte[1024];
 					byte[] buffer1 = new byte[1];
 
-					int adCount = adStream.read(buffer);
+					int adCount;
+					while ((adCount = adStream.read(buffer)) != -1) {
+						bo.write(buffer, 0, adCount);
+					}
 
 					int rateCount = rateStream.read(buffer1);
 
 					// Only keep the bytes actually read, not the unused buffer space
-					bo.write(buffer, 0, Math.max(adCount, 0));
 					bo1.write(buffer1, 0, Math.max(rateCount, 0));
 
 					SplashActivity.this.runOnUiThread(new Runnable() {
@@ -124,6 +126,9 @@ public class SplashActivity extends Activity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (adConnection != null) adConnection.disconnect();
+					if (rateConnection != null) rateConnection.disconnect();
 				}
 
 			}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,10 +62,11 @@ public class MenuActivityTest {
 		clickYesRate(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(market.filterEquals(shadowOf(activity).getNextStartedActivity()));
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		Dialog second = shown.get(shown.size() - 2);
+		Dialog second = shown.get(shown.size() - 1);
 		assertEquals("Rate App", title(second));
 		assertEquals(2, launchCount(activity));
-		assertEquals("Completed! Thanks...Feedback", title(shown.get(shown.size() - 1)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("Completed! Thanks...Feedback", title(ShadowAlertDialog.getLatestAlertDialog()));
 
 		clickYesRate(second);
 		assertTrue(market.filterEquals(shadowOf(activity).getNextStartedActivity()));
