@@ -13,14 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -61,8 +59,7 @@ public class MenuActivityTest {
 
 		clickYesRate(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(market.filterEquals(shadowOf(activity).getNextStartedActivity()));
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		Dialog second = shown.get(shown.size() - 1);
+		Dialog second = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Rate App", title(second));
 		assertEquals(2, launchCount(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
