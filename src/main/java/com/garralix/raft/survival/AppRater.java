@@ -1,7 +1,6 @@
 package com.garralix.raft.survival;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,7 +13,7 @@ import android.view.ContextThemeWrapper;
 
 public class AppRater {
 	  public static void app_launched(Context context) {
-	    SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+	    SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 
 	    // Increment launch counter
 	    SharedPreferences.Editor editor = prefs.edit();
@@ -25,7 +24,7 @@ public class AppRater {
 	  }
 
 	  public static void app_launched2(Context context) {
-		    SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+		    SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 
 		    // Increment launch counter
 		    SharedPreferences.Editor editor = prefs.edit();
@@ -36,7 +35,6 @@ public class AppRater {
 		  }
 
 	  public static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
-		  Dialog dialog = new Dialog(context);
 	    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog));
 	    builder.setMessage("To Get Craft on Raft Survival Game! Please Review this app.")
 	      .setTitle("FREE Game RAFT SURVIVAL For You Now!").setIcon(R.drawable.ic_launcher_mini)
@@ -69,7 +67,6 @@ public class AppRater {
 	  }
 	  
 	  public static void showRateDialog2(final Context context, final SharedPreferences.Editor editor) {
-		  Dialog dialog = new Dialog(context);
 		    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog));
 		    builder.setMessage("Love This Application?\nPlease Rate it.")
 		      .setTitle("Rate App")
