@@ -138,8 +138,8 @@ public class SplashActivity extends Activity {
 
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 
-		txt = (TextView) findViewById(R.id.splash_txt);
-		txt2 = (TextView) findViewById(R.id.splash_txt2);
+		txt = findViewById(R.id.splash_txt);
+		txt2 = findViewById(R.id.splash_txt2);
 
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 				"embose.ttf");
